@@ -1,0 +1,10 @@
+package net.torlevo.common.swagger.spring.boot.autoconfigure.mappers;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Registers LicenseMapper as a Spring bean; it adds no behaviour.
+ */
+@Component
+public class LicenseMapperImpl extends LicenseMapper {
+}
