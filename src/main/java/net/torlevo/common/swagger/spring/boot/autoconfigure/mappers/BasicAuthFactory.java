@@ -4,6 +4,7 @@ import io.swagger.models.auth.BasicAuthDefinition;
 import io.swagger.models.auth.SecuritySchemeDefinition;
 
 import springfox.documentation.service.SecurityScheme;
+import springfox.documentation.swagger2.mappers.VendorExtensionsMapper;
 
 /**
  * Builds a basic-auth definition that carries only the scheme's vendor extensions; no other field

@@ -11,7 +11,7 @@ import org.mapstruct.Qualifier;
 import springfox.documentation.service.ApiInfo;
 
 @Mapper
-public class LicenseMapper {
+public class LicenseMapper extends springfox.documentation.swagger2.mappers.LicenseMapper {
     public io.swagger.models.License apiInfoToLicense(ApiInfo from) {
         // Returns null only when both name and URL are missing, so a license with just one of them
         // is still emitted.

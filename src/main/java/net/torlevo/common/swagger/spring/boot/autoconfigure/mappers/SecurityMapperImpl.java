@@ -2,6 +2,8 @@ package net.torlevo.common.swagger.spring.boot.autoconfigure.mappers;
 
 import org.springframework.stereotype.Component;
 
+import springfox.documentation.swagger2.mappers.SecurityMapper;
+
 /**
  * Registers SecurityMapper as a Spring bean; it adds no behaviour.
  */
