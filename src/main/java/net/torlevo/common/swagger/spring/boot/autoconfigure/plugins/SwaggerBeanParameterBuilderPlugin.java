@@ -8,6 +8,7 @@ import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
 
 import java.lang.reflect.AnnotatedElement;
+import java.lang.reflect.Member;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,11 +47,11 @@ public class SwaggerBeanParameterBuilderPlugin extends SwaggerAbstractBuilderPlu
             if (!Objects.isNull(metadataAccessor)) {
                 List<AnnotatedElement> annotatedElements = (List<AnnotatedElement>) readValue(metadataAccessor, "annotatedElements");
                 if (!CollectionUtils.isEmpty(annotatedElements)) {
-                    // Only the first annotated element is inspected. Its private clazz field gives
-                    // the class whose field javadoc is used.
+                    // Only the first annotated element is inspected. Its declaring class gives the
+                    // class whose field javadoc is used.
                     AnnotatedElement aClass = annotatedElements.get(0);
                     if (!Objects.isNull(aClass)) {
-                        Class<?> clazz = (Class<?>) readValue(aClass, "clazz");
+                        Class<?> clazz = ((Member) aClass).getDeclaringClass();
                         javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(clazz);
                     }
                 }

@@ -25,6 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ValueConstants;
 
 import springfox.documentation.RequestHandler;
 import springfox.documentation.service.ResolvedMethodParameter;
@@ -92,9 +93,9 @@ public class SwaggerParameterBuilderPlugin extends SwaggerAbstractBuilderPlugin 
                     description = matcher.group(1).trim();
                     String group = matcher.group(2).trim();
 
-                    String[] split = group.split("");
+                    String[] split = group.split("\n");
                     for (String s : split) {
-                        String[] tokens = s.trim().split("");
+                        String[] tokens = s.trim().split(" ");
                         String trim = tokens[0].trim();
                         if ("required".equals(trim)) {
                             required = true;
@@ -114,7 +115,7 @@ public class SwaggerParameterBuilderPlugin extends SwaggerAbstractBuilderPlugin 
             if (rqParam.isPresent()) {
                 RequestParam param = rqParam.get();
                 required = param.required();
-                defaultValue = StringUtils.defaultIfBlank(StringUtils.remove(param.defaultValue(), ""),null);
+                defaultValue = StringUtils.defaultIfBlank(StringUtils.remove(param.defaultValue(), ValueConstants.DEFAULT_NONE),null);
             }
 
             build(parameterContext, parameterName, description, required, defaultValue, hidden, extensions);

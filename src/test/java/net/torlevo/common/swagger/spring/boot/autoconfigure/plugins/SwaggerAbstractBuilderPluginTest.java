@@ -1,0 +1,46 @@
+package net.torlevo.common.swagger.spring.boot.autoconfigure.plugins;
+
+import cn.msuno.javadoc.docs.ClassJavadoc;
+import cn.msuno.javadoc.docs.FieldJavadoc;
+
+import example.Pet;
+import example.PetStatus;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * The javadoc lookup and the enum rendering that all plugins rest on
+ */
+class SwaggerAbstractBuilderPluginTest {
+
+    @Test
+    void getOrCreateMergesSuperclassFieldsAndTheSubclassWins() {
+        List<FieldJavadoc> fields = SwaggerAbstractBuilderPlugin.getOrCreate(Pet.class).getFields();
+        List<String> names = fields.stream().map(FieldJavadoc::getName).collect(Collectors.toList());
+        assertThat(names).contains("id", "color").containsOnlyOnce("name");
+        assertThat(fields.stream().filter(v -> v.getName().equals("name")).findFirst().get().getComment().toString())
+                .isEqualTo("Name of the pet.");
+    }
+
+    @Test
+    void getOrCreateGivesAnEmptyJavadocForAClassWithout() {
+        ClassJavadoc javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(String.class);
+        assertThat(javadoc.getComment().toString()).isEmpty();
+        assertThat(javadoc.getFields()).isEmpty();
+        assertThat(SwaggerAbstractBuilderPlugin.getOrCreate(null).getMethods()).isEmpty();
+    }
+
+    @Test
+    void buildEnumListsEachConstantWithItsOneGetter() {
+        SwaggerAbstractBuilderPlugin plugin = new SwaggerAbstractBuilderPlugin();
+        assertThat(plugin.buildEnum(PetStatus.class, "Sale state.")).isIn(
+                "Sale state.，  getCode：1，getCode：2", "Sale state.，  getCode：2，getCode：1");
+        assertThat(plugin.buildEnum(PetStatus.class, " ")).isIn("getCode：1，getCode：2", "getCode：2，getCode：1");
+        assertThat(plugin.buildEnum(String.class, "Name")).isEqualTo("Name");
+    }
+}
