@@ -6,6 +6,7 @@ import java.util.List;
 import javax.validation.constraints.NotNull;
 
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestHeader;
@@ -45,6 +46,16 @@ public class PetController {
     public List<Pet> find(PetQuery query, @NotNull @RequestHeader(required = false) String owner, @RequestParam String kind,
                           @RequestParam(defaultValue = "10") Integer limit, Integer size, Boolean trace) {
         return Collections.emptyList();
+    }
+
+    /**
+     * Shows one pet.
+     *
+     * @param id number of the pet
+     */
+    @GetMapping("/{id}")
+    public Pet find(@PathVariable Long id) {
+        return new Pet();
     }
 
     /**

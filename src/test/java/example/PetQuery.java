@@ -34,6 +34,11 @@ public class PetQuery {
      */
     private String internal;
 
+    /**
+     * Shop that keeps the pet.
+     */
+    private BaseEntity shop;
+
     public String getKeyword() {
         return keyword;
     }
@@ -64,5 +69,13 @@ public class PetQuery {
 
     public void setInternal(String internal) {
         this.internal = internal;
+    }
+
+    public BaseEntity getShop() {
+        return shop;
+    }
+
+    public void setShop(BaseEntity shop) {
+        this.shop = shop;
     }
 }

@@ -21,10 +21,22 @@ public final class RuntimeJavadoc {
         return new ClassJavadoc(javadoc.getName(), comment(javadoc.getComment()),
                 copy(javadoc.getFields(), RuntimeJavadoc::field),
                 copy(javadoc.getEnumConstants(), RuntimeJavadoc::field),
-                copy(javadoc.getMethods(), v -> new MethodJavadoc(v.getName(), comment(v.getComment()),
-                        copy(v.getParams(), p -> new ParamJavadoc(p.getName(), comment(p.getComment()))), other(v.getOther()))),
+                copy(javadoc.getMethods(), v -> new MethodJavadoc(v.getName(), v.getParamTypes(),
+                        comment(v.getComment()), copy(v.getParams(), p -> new ParamJavadoc(p.getName(), comment(p.getComment()))),
+                        other(v.getOther()))),
                 other(javadoc.getOther()),
-                copy(javadoc.getSeeAlso(), v -> new SeeAlsoJavadoc(v.getSeeAlsoType())));
+                copy(javadoc.getSeeAlso(), v -> new SeeAlsoJavadoc(v.getSeeAlsoType(), reference(v))));
+    }
+
+    private static String reference(com.github.therapi.runtimejavadoc.SeeAlsoJavadoc seeAlso) {
+        switch (seeAlso.getSeeAlsoType()) {
+            case STRING_LITERAL:
+                return seeAlso.getStringLiteral();
+            case HTML_LINK:
+                return seeAlso.getHtmlLink().getLink() + " " + seeAlso.getHtmlLink().getText();
+            default:
+                return seeAlso.getLink().toString();
+        }
     }
 
     private static FieldJavadoc field(com.github.therapi.runtimejavadoc.FieldJavadoc javadoc) {

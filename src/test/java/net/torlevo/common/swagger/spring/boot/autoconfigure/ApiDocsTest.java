@@ -52,6 +52,8 @@ class ApiDocsTest {
         assertThat(doc.read(FIND + "['x-owner']", String.class)).isEqualTo("shop-team");
         // without @summary the method comment is the summary
         assertThat(doc.read("$.paths['/pets'].post.summary", String.class)).isEqualTo("Adds a pet to the shop.");
+        // an overload of find has its own javadoc
+        assertThat(doc.read("$.paths['/pets/{id}'].get.summary", String.class)).isEqualTo("Shows one pet.");
     }
 
     @Test
@@ -68,6 +70,7 @@ class ApiDocsTest {
         assertThat(parameter("owner")).contains(entry("description", "owner of the pets"), entry("required", true));
         assertThat(parameter("limit")).contains(entry("default", 10));
         assertThat(parameter("kind")).contains(entry("required", true)).doesNotContainKey("default");
+        assertThat(doc.read("$.paths['/pets/{id}'].get.parameters[0].description", String.class)).isEqualTo("number of the pet");
     }
 
     @Test
@@ -76,6 +79,7 @@ class ApiDocsTest {
                 entry("x-match", "prefix"));
         assertThat(parameter("sort")).contains(entry("default", "name"));
         assertThat(parameter("internal")).isNull();
+        assertThat(parameter("shop.id")).contains(entry("description", "Record number."));
         assertThat((String) parameter("statusCode").get("description"))
                 .startsWith("Code of the sale state.，  ").contains("getCode：1", "getCode：2");
     }

@@ -156,18 +156,17 @@ public class SwaggerAbstractBuilderPlugin {
             enumConstants.addAll(subJavadoc.getEnumConstants());
             fieldJavadocs.addAll(subJavadoc.getFields());
 
-            // See-also entries are deduplicated by their type, so only one entry of each type
-            // survives.
+            // Equal see-also entries, of the same kind and reference, are kept once.
             seeAlso = seeAlso
                     .stream()
-                    .filter(distinctByKey(SeeAlsoJavadoc::getSeeAlsoType))
+                    .distinct()
                     .collect(Collectors.toList());
 
-            // Methods are deduplicated by name alone. For example, foo(int) in the subclass hides
-            // both foo() and foo(String) in the parent.
+            // Methods are deduplicated by name and parameter types, so foo(int) in the subclass
+            // hides foo(int) in the parent but not its overloads foo() and foo(String).
             methodJavadocs = methodJavadocs
                     .stream()
-                    .filter(distinctByKey(BaseJavadoc::getName))
+                    .filter(distinctByKey(v -> v.getName() + v.getParamTypes()))
                     .collect(Collectors.toList());
 
             enumConstants = enumConstants

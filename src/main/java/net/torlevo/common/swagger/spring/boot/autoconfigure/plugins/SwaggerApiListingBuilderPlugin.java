@@ -43,12 +43,13 @@ public class SwaggerApiListingBuilderPlugin extends SwaggerAbstractBuilderPlugin
             Class<?> controllerClass = optional.get();
             ClassJavadoc javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(controllerClass);
             String description = javadoc.getComment().toString();
-            // Each @tag entry becomes a tag. Here the text is kept untrimmed.
+            // Each trimmed @tag entry becomes a tag, as in the operation plugin.
             Set<String> tagSet = javadoc.getOther()
                     .stream()
-                    .filter(v -> StringUtils.equals("tag", v.getName()))
+                    .filter(v -> StringUtils.equals("tag", v.getName().trim()))
                     .map(OtherJavadoc::getComment)
                     .map(Comment::toString)
+                    .map(String::trim)
                     .collect(Collectors.toSet());
 
             // A blank class comment falls back to the simple class name. That text becomes the

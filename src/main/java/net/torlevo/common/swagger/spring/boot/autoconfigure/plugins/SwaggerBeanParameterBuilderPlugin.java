@@ -79,9 +79,8 @@ public class SwaggerBeanParameterBuilderPlugin extends SwaggerAbstractBuilderPlu
                     .stream()
                     .collect(Collectors.toMap(v -> v.getName().trim(), Function.identity(), (v1,v2) -> v2));
 
-            // The lookup uses the qualified name, so a nested name such as address.city matches no
-            // key and keeps the name as description.
-            FieldJavadoc fieldJavadoc = fieldJavadocMap.get(name);
+            // The lookup uses the plain field name, as the javadoc of the field's own class keys it.
+            FieldJavadoc fieldJavadoc = fieldJavadocMap.get(context.getFieldName());
             if (Objects.nonNull(fieldJavadoc)) {
                 description = fieldJavadoc.getComment().toString().trim();
                 for (OtherJavadoc otherJavadoc : fieldJavadoc.getOther()) {

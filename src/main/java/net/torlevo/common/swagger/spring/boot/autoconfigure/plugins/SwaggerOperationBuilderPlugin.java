@@ -1,6 +1,5 @@
 package net.torlevo.common.swagger.spring.boot.autoconfigure.plugins;
 
-import cn.msuno.javadoc.docs.BaseJavadoc;
 import cn.msuno.javadoc.docs.ClassJavadoc;
 import cn.msuno.javadoc.docs.MethodJavadoc;
 import cn.msuno.javadoc.docs.OtherJavadoc;
@@ -8,13 +7,11 @@ import cn.msuno.javadoc.docs.OtherJavadoc;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
+import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.function.Function;
-import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.context.annotation.Primary;
@@ -68,12 +65,14 @@ public class SwaggerOperationBuilderPlugin extends SwaggerAbstractBuilderPlugin 
             // method
             String summary = null;
             String name = handler.getName().trim();
-            // Methods are keyed by name only, so overloaded handlers all get one javadoc. A
-            // duplicate keeps the later entry.
-            Map<String, MethodJavadoc> methodJavadocMap = javadoc.getMethods()
+            // The javadoc of the handler method itself, matched by name and parameter types, so
+            // each overloaded handler gets its own.
+            Method method = handler.getHandlerMethod().getMethod();
+            MethodJavadoc methodJavadoc = javadoc.getMethods()
                     .stream()
-                    .collect(Collectors.toMap(BaseJavadoc::getName, Function.identity(), (v1, v2) -> v2));
-            MethodJavadoc methodJavadoc = methodJavadocMap.get(name);
+                    .filter(v -> v.matches(method))
+                    .findFirst()
+                    .orElse(null);
             if (Objects.nonNull(methodJavadoc)) {
                 // From here, name holds the method comment. It becomes the notes and the summary
                 // fallback.

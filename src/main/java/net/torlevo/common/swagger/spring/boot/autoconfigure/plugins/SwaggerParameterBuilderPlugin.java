@@ -1,6 +1,5 @@
 package net.torlevo.common.swagger.spring.boot.autoconfigure.plugins;
 
-import cn.msuno.javadoc.docs.BaseJavadoc;
 import cn.msuno.javadoc.docs.ClassJavadoc;
 import cn.msuno.javadoc.docs.MethodJavadoc;
 import cn.msuno.javadoc.docs.ParamJavadoc;
@@ -8,6 +7,7 @@ import cn.msuno.javadoc.docs.ParamJavadoc;
 import com.google.common.base.Optional;
 import com.google.common.collect.Lists;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class SwaggerParameterBuilderPlugin extends SwaggerAbstractBuilderPlugin 
             RequestHandler handler = (RequestHandler) readValue(requestContext, "handler");
 
             Class<?> clz = handler.declaringClass();
-            String name = handler.getName();
+            Method method = handler.getHandlerMethod().getMethod();
             ClassJavadoc javadoc = getOrCreate(clz);
 
             ResolvedMethodParameter resolvedMethodParameter = parameterContext.resolvedMethodParameter();
@@ -71,8 +71,7 @@ public class SwaggerParameterBuilderPlugin extends SwaggerAbstractBuilderPlugin 
 
             List<VendorExtension> extensions = Lists.newArrayList();
             //定位到method节点
-            Map<String, MethodJavadoc> javadocMap = javadoc.getMethods().stream().collect(Collectors.toMap(BaseJavadoc::getName, Function.identity(), (v1, v2) -> v2));
-            MethodJavadoc methodJavadoc = javadocMap.get(name);
+            MethodJavadoc methodJavadoc = javadoc.getMethods().stream().filter(v -> v.matches(method)).findFirst().orElse(null);
             if (Objects.isNull(methodJavadoc)) {
                 build(parameterContext, parameterName, description, required, null, false, extensions);
                 return;

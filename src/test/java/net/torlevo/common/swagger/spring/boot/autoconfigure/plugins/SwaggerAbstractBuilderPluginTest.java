@@ -2,6 +2,7 @@ package net.torlevo.common.swagger.spring.boot.autoconfigure.plugins;
 
 import cn.msuno.javadoc.docs.ClassJavadoc;
 import cn.msuno.javadoc.docs.FieldJavadoc;
+import cn.msuno.javadoc.docs.MethodJavadoc;
 
 import example.Pet;
 import example.PetStatus;
@@ -28,6 +29,14 @@ class SwaggerAbstractBuilderPluginTest {
     }
 
     @Test
+    void getOrCreateKeepsOverloadsAndDistinctSeeAlsoEntries() {
+        ClassJavadoc javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(Child.class);
+        assertThat(javadoc.getMethods().stream().map(MethodJavadoc::getComment).map(Object::toString))
+                .containsExactlyInAnyOrder("Finds by number.", "Finds all.", "Finds by name.");
+        assertThat(javadoc.getSeeAlso()).hasSize(3);
+    }
+
+    @Test
     void getOrCreateGivesAnEmptyJavadocForAClassWithout() {
         ClassJavadoc javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(String.class);
         assertThat(javadoc.getComment().toString()).isEmpty();
@@ -42,5 +51,41 @@ class SwaggerAbstractBuilderPluginTest {
                 "Sale state.，  getCode：1，getCode：2", "Sale state.，  getCode：2，getCode：1");
         assertThat(plugin.buildEnum(PetStatus.class, " ")).isIn("getCode：1，getCode：2", "getCode：2，getCode：1");
         assertThat(plugin.buildEnum(String.class, "Name")).isEqualTo("Name");
+    }
+
+    /**
+     * Parent.
+     *
+     * @see "child"
+     * @see "parent"
+     */
+    static class Parent {
+
+        /**
+         * Finds all.
+         */
+        void find() {
+        }
+
+        /**
+         * Finds by name.
+         */
+        void find(String name) {
+        }
+    }
+
+    /**
+     * Child.
+     *
+     * @see "child"
+     * @see "other"
+     */
+    static class Child extends Parent {
+
+        /**
+         * Finds by number.
+         */
+        void find(int number) {
+        }
     }
 }
