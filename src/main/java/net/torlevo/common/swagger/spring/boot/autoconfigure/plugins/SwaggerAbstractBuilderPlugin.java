@@ -140,7 +140,7 @@ public class SwaggerAbstractBuilderPlugin {
             }
             // Holds the javadoc of the superclass. Its entries are appended after the subclass
             // entries below.
-            ClassJavadoc subJavadoc = RuntimeJavadoc.getJavadoc(superclass);
+            ClassJavadoc parentJavadoc = RuntimeJavadoc.getJavadoc(superclass);
 
             List<SeeAlsoJavadoc> seeAlso = new ArrayList<>(javadoc.getSeeAlso());
             List<MethodJavadoc> methodJavadocs = new ArrayList<>(javadoc.getMethods());
@@ -151,10 +151,10 @@ public class SwaggerAbstractBuilderPlugin {
 
             // Subclass entries come first, so the distinct filters below keep the subclass version
             // of any duplicate.
-            seeAlso.addAll(subJavadoc.getSeeAlso());
-            methodJavadocs.addAll(subJavadoc.getMethods());
-            enumConstants.addAll(subJavadoc.getEnumConstants());
-            fieldJavadocs.addAll(subJavadoc.getFields());
+            seeAlso.addAll(parentJavadoc.getSeeAlso());
+            methodJavadocs.addAll(parentJavadoc.getMethods());
+            enumConstants.addAll(parentJavadoc.getEnumConstants());
+            fieldJavadocs.addAll(parentJavadoc.getFields());
 
             // Equal see-also entries, of the same kind and reference, are kept once.
             seeAlso = seeAlso
@@ -210,8 +210,7 @@ public class SwaggerAbstractBuilderPlugin {
      * @param description description content
      */
     protected String buildEnum(Class<?> primaryType, String description) {
-        boolean anEnum = primaryType.isEnum();
-        if (anEnum) {
+        if (primaryType.isEnum()) {
             // Candidate getters are "get" plus each capitalised declared field name. A field code
             // gives getCode.
             Set<String> fields = Arrays.stream(primaryType.getDeclaredFields())
@@ -225,22 +224,22 @@ public class SwaggerAbstractBuilderPlugin {
                     .filter(v -> fields.contains(v.getName()))
                     .collect(Collectors.toSet());
 
-            Set<?> collect = Arrays.stream(primaryType.getEnumConstants())
+            Set<?> constants = Arrays.stream(primaryType.getEnumConstants())
                     .collect(Collectors.toSet());
-            List<String> arr = new ArrayList<>(methods.size() * collect.size());
+            List<String> entries = new ArrayList<>(methods.size() * constants.size());
             // With exactly one getter, each entry carries the getter name, e.g. "getCode：1". With
             // several getters, only the values are joined by a full-width colon, e.g. "1：Open".
             // With none, each constant adds an empty entry.
             if (methods.size() == 1) {
-                for (Object obj : collect) {
-                    arr.add(methods.stream()
+                for (Object obj : constants) {
+                    entries.add(methods.stream()
                             .map(v -> v.getName() + "：" + this.invoke(obj, v))
                             .filter(StringUtils::isNotBlank)
                             .collect(Collectors.joining("：")));
                 }
             } else {
-                for (Object obj : collect) {
-                    arr.add(methods.stream()
+                for (Object obj : constants) {
+                    entries.add(methods.stream()
                             .map(v -> this.invoke(obj, v))
                             .filter(StringUtils::isNotBlank)
                             .collect(Collectors.joining("：")));
@@ -248,11 +247,11 @@ public class SwaggerAbstractBuilderPlugin {
             }
             // Example: description "Status" with entries "getCode：1" and "getCode：2" gives
             // "Status，  getCode：1，getCode：2".
-            String join = StringUtils.join(arr, "，");
+            String text = StringUtils.join(entries, "，");
             if (StringUtils.isNotBlank(description)) {
-                join = description + "，  " + join;
+                text = description + "，  " + text;
             }
-            return join;
+            return text;
         } else {
             // A class that is not an enum returns the description unchanged.
             return description;
@@ -264,8 +263,8 @@ public class SwaggerAbstractBuilderPlugin {
      */
     private String invoke(Object obj, Method method) {
         try {
-            Object invoke = method.invoke(obj);
-            return Objects.isNull(invoke) ? null : invoke.toString();
+            Object value = method.invoke(obj);
+            return Objects.isNull(value) ? null : value.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
