@@ -90,20 +90,20 @@ public class SwaggerParameterBuilderPlugin extends SwaggerAbstractBuilderPlugin 
                 Matcher matcher = tagPattern.matcher(commentText);
                 if (matcher.find()) {
                     description = matcher.group(1).trim();
-                    String group = matcher.group(2).trim();
+                    String tagText = matcher.group(2).trim();
 
-                    String[] split = group.split("\n");
-                    for (String s : split) {
-                        String[] tokens = s.trim().split(" ");
-                        String trim = tokens[0].trim();
-                        if ("required".equals(trim)) {
+                    String[] lines = tagText.split("\n");
+                    for (String line : lines) {
+                        String[] tokens = line.trim().split(" ");
+                        String key = tokens[0].trim();
+                        if ("required".equals(key)) {
                             required = true;
-                        } else if ("default".equals(trim) && tokens.length > 1) {
-                            defaultValue = s.replace("default", "").trim();
-                        } else if ("hidden".equals(trim)) {
+                        } else if ("default".equals(key) && tokens.length > 1) {
+                            defaultValue = line.replace("default", "").trim();
+                        } else if ("hidden".equals(key)) {
                             hidden = true;
                         } else if (tokens.length > 1) {
-                            extensions.add(new StringVendorExtension(trim,s.replace(trim, "").trim()));
+                            extensions.add(new StringVendorExtension(key,line.replace(key, "").trim()));
                         }
                     }
                 } else {
