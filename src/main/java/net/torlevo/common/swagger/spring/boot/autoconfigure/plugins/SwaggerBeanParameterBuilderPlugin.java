@@ -49,9 +49,9 @@ public class SwaggerBeanParameterBuilderPlugin extends SwaggerAbstractBuilderPlu
                 if (!CollectionUtils.isEmpty(annotatedElements)) {
                     // Only the first annotated element is inspected. Its declaring class gives the
                     // class whose field javadoc is used.
-                    AnnotatedElement aClass = annotatedElements.get(0);
-                    if (!Objects.isNull(aClass)) {
-                        Class<?> clazz = ((Member) aClass).getDeclaringClass();
+                    AnnotatedElement element = annotatedElements.get(0);
+                    if (!Objects.isNull(element)) {
+                        Class<?> clazz = ((Member) element).getDeclaringClass();
                         javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(clazz);
                     }
                 }
@@ -111,18 +111,18 @@ public class SwaggerBeanParameterBuilderPlugin extends SwaggerAbstractBuilderPlu
 
                 // Each @enum tag holds a fully qualified class name. An unknown class is skipped,
                 // and a class that is not an enum leaves the description unchanged.
-                List<OtherJavadoc> seeDoc = Optional.ofNullable(fieldJavadoc.getOther())
+                List<OtherJavadoc> enumDocs = Optional.ofNullable(fieldJavadoc.getOther())
                         .orElse(new ArrayList<>())
                         .stream()
                         .filter(v -> StringUtils.equals("enum", v.getName()))
                         .collect(Collectors.toList());
 
-                for (OtherJavadoc see : seeDoc) {
+                for (OtherJavadoc enumDoc : enumDocs) {
                     try {
-                        Class<?> seeClass = ClassUtils.getClass(see.getComment().toString().trim());
-                        if (seeClass.isEnum()) {
+                        Class<?> enumClass = ClassUtils.getClass(enumDoc.getComment().toString().trim());
+                        if (enumClass.isEnum()) {
                             // Several @enum tags append in turn, each building on the text so far.
-                            description = buildEnum(seeClass, description);
+                            description = buildEnum(enumClass, description);
                         }
                     } catch (ClassNotFoundException ignored) {
 

@@ -54,9 +54,9 @@ public class SwaggerPropertyBuilderPlugin extends SwaggerAbstractBuilderPlugin i
             Class<?> aClass = field.getDeclaringClass();
             ClassJavadoc javadoc = getOrCreate(aClass);
 
-            Map<String, FieldJavadoc> javadocMap = javadoc.getFields().stream().collect(Collectors.toMap(BaseJavadoc::getName, Function.identity(), (v1, v2) -> v2));
+            Map<String, FieldJavadoc> fieldJavadocMap = javadoc.getFields().stream().collect(Collectors.toMap(BaseJavadoc::getName, Function.identity(), (v1, v2) -> v2));
             String name = definition.getName();
-            FieldJavadoc fieldJavadoc = javadocMap.get(name);
+            FieldJavadoc fieldJavadoc = fieldJavadocMap.get(name);
             String description = null;
             if (Objects.nonNull(fieldJavadoc)) {
                 description = StringUtils.defaultIfBlank(fieldJavadoc.getComment().toString(), name);
@@ -88,16 +88,16 @@ public class SwaggerPropertyBuilderPlugin extends SwaggerAbstractBuilderPlugin i
                 }
                 builder.extensions(vendorExtensions);
 
-                List<OtherJavadoc> seeDoc = java.util.Optional.ofNullable(fieldJavadoc.getOther())
+                List<OtherJavadoc> enumDocs = java.util.Optional.ofNullable(fieldJavadoc.getOther())
                         .orElse(new ArrayList<>())
                         .stream()
                         .filter(v -> StringUtils.equals("enum", v.getName()))
                         .collect(Collectors.toList());
-                for (OtherJavadoc see : seeDoc) {
+                for (OtherJavadoc enumDoc : enumDocs) {
                     try {
-                        Class<?> seeClass = ClassUtils.getClass(see.getComment().toString().trim());
-                        if (seeClass.isEnum()) {
-                            context.getBuilder().description(buildEnum(seeClass, description));
+                        Class<?> enumClass = ClassUtils.getClass(enumDoc.getComment().toString().trim());
+                        if (enumClass.isEnum()) {
+                            context.getBuilder().description(buildEnum(enumClass, description));
                         }
                     } catch (ClassNotFoundException e) {
 
