@@ -83,12 +83,12 @@ public class SwaggerOperationBuilderPlugin extends SwaggerAbstractBuilderPlugin 
                     // @summary sets the summary. param, return and enum are dropped, and any other
                     // tag becomes a vendor extension.
                     if ("summary".equals(otherName)) {
-                        summary = other.getComment().toString().trim();
+                        summary = comment;
                         continue;
                     }
 
                     if (!filterList.contains(otherName)) {
-                        vendorExtensions.add(new StringVendorExtension(otherName, other.getComment().toString().trim()));
+                        vendorExtensions.add(new StringVendorExtension(otherName, comment));
                     }
                 }
             }
