@@ -35,11 +35,9 @@ public class SwaggerDefaultModelProvider extends SwaggerAbstractBuilderPlugin im
             // without a description.
             String typeName = ResolvedTypes.simpleQualifiedTypeName((ResolvedType) context.getType());
             ClassJavadoc javadoc = null;
-            Class<?> aClass = null;
             try {
                 // Class.forName also runs the class's static initialisers.
-                aClass = Class.forName(typeName);
-                javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(aClass);
+                javadoc = SwaggerAbstractBuilderPlugin.getOrCreate(Class.forName(typeName));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
